@@ -66,7 +66,7 @@ public final class GPayUtils {
     public static String parseResponse(String response) {
         try {
             return new JSONObject(response).toString();
-        } catch (JSONException | NullPointerException e) {
+        } catch (JSONException e) {
             return null;
         }
     }
