@@ -238,9 +238,9 @@ public final class CancellationFeedbackDialog {
                     String str2 = (String) item;
                     RadioButton radioButton = new RadioButton(this.context);
                     radioButton.setButtonDrawable(ContextCompat.getDrawable(this.context, DrawableIds.custom_radio_button));
-                    // The checked colour is the accent colour when one is set, otherwise the
-                    // primary colour resource.
-                    int parseColor = this.accentColor != null && this.accentColor.length() != 0 ? Color.parseColor(this.accentColor) : ContextCompat.getColor(this.context, ColorIds.one_payu_colorPrimary);
+                    // The checked colour is the accent colour when it passes the same hex check as
+                    // the submit button's, otherwise the primary colour resource.
+                    int parseColor = this.accentColor != null && this.accentColor.length() != 0 && (ColorUtils.hexMatcher = ColorUtils.HEX_PATTERN.matcher(this.accentColor)).matches() ? Color.parseColor(this.accentColor) : ContextCompat.getColor(this.context, ColorIds.one_payu_colorPrimary);
                     ColorStateList grayColors = ContextCompat.getColorStateList(this.context, ColorIds.payu_color_7B7B7B);
                     // The first state set gets the accent colour; the empty state set matches
                     // every other state and gets the gray default.
@@ -274,7 +274,7 @@ public final class CancellationFeedbackDialog {
 
         /**
          * Receives the id of the checked button. When the id equals checkedIndex, the details
-         * field appears and submit is disabled until text is typed; any other id hides the field
+         * field appears and submit is disabled while it is empty; any other id hides the field
          * and enables submit at once. Either way selectedReason takes reasons[id - 1]. Example:
          * with five reasons and checkedIndex 5, checking id 5 stores reasons[4] and shows the
          * field, while checking id 2 stores reasons[1].
@@ -286,9 +286,11 @@ public final class CancellationFeedbackDialog {
                 if (button == null) {
                     button = null;
                 }
+                // Text typed before the field was hidden is kept, and counts by the watcher's rule
+                boolean hasDetails = StringsKt.replace(StringsKt.replace(String.valueOf(cancellationFeedbackBuilder.detailsEditText.getText()), " ", "", false), "\n", "", false).length() != 0;
                 if (button != null) {
-                    button.setAlpha(0.5f);
-                    button.setEnabled(false);
+                    button.setAlpha(hasDetails ? 1.0f : 0.5f);
+                    button.setEnabled(hasDetails);
                 }
                 cancellationFeedbackBuilder.detailsVisible = true;
                 EditText editText2 = cancellationFeedbackBuilder.detailsEditText;

@@ -136,10 +136,14 @@ public class CancellationFeedbackDialogTest {
     }
 
     @Test
-    public void textColourThatIsNotHexFallsBackToBaseTextColour() {
-        builder.setTextColor("red");
-        Button submit = show().findViewById(ViewIds.btnSubmit);
+    public void coloursThatAreNotHexFallBackToTheDefaults() {
+        builder.setTextColor("red").setAccentColor("not a colour");
+        View view = show();
+        Button submit = view.findViewById(ViewIds.btnSubmit);
+        RadioButton first = (RadioButton) ((RadioGroup) view.findViewById(ViewIds.rgUserCancelReasons)).getChildAt(0);
 
         assertEquals(activity.getColor(ColorIds.one_payu_baseTextColor), submit.getCurrentTextColor());
+        assertEquals(activity.getColor(ColorIds.one_payu_colorPrimary),
+                first.getButtonTintList().getColorForState(new int[]{android.R.attr.state_checked}, 0));
     }
 }
