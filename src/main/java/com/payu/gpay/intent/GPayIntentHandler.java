@@ -46,8 +46,8 @@ public class GPayIntentHandler implements PayuNetworkAsyncTaskInterface {
 
     /**
      * Sets the built URI on the intent and starts it with request code 103, but only when the
-     * activity is still referenced and some app resolves the intent. If the activity reference is
-     * empty, the error callback on GPayManager.SINGLETON is told instead.
+     * activity is still referenced and some app resolves the intent. Otherwise the error callback
+     * on GPayManager.SINGLETON is told instead.
      */
     private void launchUpiIntent(Intent intent, StringBuilder sb) {
         intent.setData(Uri.parse(String.valueOf(sb)));
@@ -57,21 +57,20 @@ public class GPayIntentHandler implements PayuNetworkAsyncTaskInterface {
                 ((Activity) this.activityRef.get()).startActivityForResult(intent, 103);
                 return;
             }
-        } else {
-            GPayManager gPayManager = GPayManager.SINGLETON;
-            if (gPayManager.getPayUGPayCallback() != null) {
-                gPayManager.getPayUGPayCallback().onGpayErrorReceived(103, "Unable to find Gpay UPI App.");
-            }
+        }
+        GPayManager gPayManager = GPayManager.SINGLETON;
+        if (gPayManager.getPayUGPayCallback() != null) {
+            gPayManager.getPayUGPayCallback().onGpayErrorReceived(103, "Unable to find Gpay UPI App.");
         }
     }
 
     /**
-     * Posts the message as GPayMessage, alongside txnStatus=updateGpayStatus, to the configured
-     * URL on the thread pool executor. The task tag routes the reply to the logging branch of
-     * onPayuNetworkAsyncTaskResponse.
+     * Posts the message, form-encoded, as GPayMessage, alongside txnStatus=updateGpayStatus, to
+     * the configured URL on the thread pool executor. The task tag routes the reply to the
+     * logging branch of onPayuNetworkAsyncTaskResponse.
      */
     public void sendGpayStatus(String str, GPayConfig gPayConfig) {
-        String str2 = "txnStatus=updateGpayStatus&GPayMessage=" + str;
+        String str2 = "txnStatus=updateGpayStatus&GPayMessage=" + Uri.encode(str);
         PayUNetworkAsyncTaskData[] payUNetworkAsyncTaskDataArr = new PayUNetworkAsyncTaskData[1];
         PayUNetworkAsyncTaskData payUNetworkAsyncTaskData = new PayUNetworkAsyncTaskData();
         payUNetworkAsyncTaskDataArr[0] = payUNetworkAsyncTaskData;
@@ -132,8 +131,8 @@ public class GPayIntentHandler implements PayuNetworkAsyncTaskInterface {
      * Does nothing when the activity is null, finishing or destroyed. Otherwise it shows the
      * custom dialog, maps the status ignoring case, and posts a request tagged VERIFY whose reply
      * dismisses the dialog. Example: status "FAIL", reason x and type y give
-     * "action=failTxn&failureReason=x&gpay_paymentType = y"; any status other than cancel or fail
-     * maps to finish.
+     * "action=failTxn&failureReason=x&gpay_paymentType=y", with x form-encoded; any status other
+     * than cancel or fail maps to finish.
      */
     public void verifyTransaction(String str, String str2, Activity activity, GPayConfig gPayConfig, String str3) {
         if (activity != null && !activity.isFinishing()) {
@@ -149,7 +148,7 @@ public class GPayIntentHandler implements PayuNetworkAsyncTaskInterface {
                 } else if (str.equalsIgnoreCase("fail")) {
                     str4 = "failTxn";
                 }
-                this.transactionData = "action=" + str4 + "&failureReason=" + str2 + "&gpay_paymentType = " + str3;
+                this.transactionData = "action=" + str4 + "&failureReason=" + Uri.encode(str2) + "&gpay_paymentType=" + str3;
                 PayUNetworkAsyncTaskData[] payUNetworkAsyncTaskDataArr = new PayUNetworkAsyncTaskData[1];
                 PayUNetworkAsyncTaskData payUNetworkAsyncTaskData = new PayUNetworkAsyncTaskData();
                 payUNetworkAsyncTaskDataArr[0] = payUNetworkAsyncTaskData;
@@ -197,9 +196,10 @@ public class GPayIntentHandler implements PayuNetworkAsyncTaskInterface {
                 if (parseResponse != null) {
                     GPayLogger.log(parseResponse);
                 }
-                // Only a parsed status equal to failure, ignoring case, counts as failed; any
-                // other status goes to onPaymentSuccess with the parsed response.
-                if (GPayUtils.getStatus(parseResponse).equalsIgnoreCase("failure")) {
+                // A reply that is not JSON, or a parsed status equal to failure ignoring case,
+                // counts as failed; any other status goes to onPaymentSuccess with the parsed
+                // response.
+                if (parseResponse == null || GPayUtils.getStatus(parseResponse).equalsIgnoreCase("failure")) {
                     GPayLogger.log("Status Failure PaymentHandler gpaysdk ");
                     GPayManager gPayManager2 = GPayManager.SINGLETON;
                     if (gPayManager2.getPayUGPayCallback() != null) {

@@ -123,10 +123,13 @@ public class GPayIntentHandlerTest {
     }
 
     @Test
-    public void withoutAnActivityTheCallbackGetsError103() {
+    public void withoutAnActivityOrGPayTheCallbackGetsError103() {
         new GPayIntentHandler(null, null).startUpiPayment(ORDER, POST_DATA, null);
+        shadowOf(activity.getPackageManager()).removeActivity(new ComponentName(GPAY, GPAY + ".PayActivity"));
+        new GPayIntentHandler(activity, null).startUpiPayment(ORDER, POST_DATA, activity);
 
-        assertEquals(List.of("error 103 Unable to find Gpay UPI App."), calls);
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+        assertEquals(List.of("error 103 Unable to find Gpay UPI App.", "error 103 Unable to find Gpay UPI App."), calls);
     }
 
     @Test
@@ -164,12 +167,14 @@ public class GPayIntentHandlerTest {
     }
 
     @Test
-    public void noReplyReportsFailureWithNulls() throws Exception {
+    public void noReplyOrOneThatIsNotJsonReportsFailureWithNulls() throws Exception {
         server.close();
-        new GPayIntentHandler(activity, null).verifyTransaction("finish", "", activity, config, "UPI");
+        GPayIntentHandler handler = new GPayIntentHandler(activity, null);
+        handler.verifyTransaction("finish", "", activity, config, "UPI");
         idleUntil(() -> !calls.isEmpty());
+        handler.onPayuNetworkAsyncTaskResponse("<html>Bad gateway</html>", "VERIFY");
 
-        assertEquals(List.of("failure null"), calls);
+        assertEquals(List.of("failure null", "failure null"), calls);
         assertTrue(activity.isFinishing());
     }
 
