@@ -133,11 +133,9 @@ public final class CancellationFeedbackDialog {
             (editText != null ? editText : null).addTextChangedListener(new TextWatcher() {
                 @Override
                 public void afterTextChanged(Editable editable) {
-                    // Only spaces and line breaks are removed before the emptiness check. Input
-                    // such as "  \n " keeps submit disabled at half opacity, while "ok " enables
-                    // it at full opacity; other whitespace counts as text.
-                    CharSequence stripped = StringsKt.replace(StringsKt.replace(String.valueOf(editable), " ", "", false), "\n", "", false);
-                    if (editable != null && editable.length() != 0 && stripped.length() != 0) {
+                    // Input such as "  \n " keeps submit disabled at half opacity, while "ok "
+                    // enables it at full opacity.
+                    if (hasDetails(editable)) {
                         Button access$getSubmitButton = CancellationFeedbackBuilder.getSubmitButton(CancellationFeedbackBuilder.this);
                         if (access$getSubmitButton == null) {
                             access$getSubmitButton = null;
@@ -166,6 +164,15 @@ public final class CancellationFeedbackDialog {
                 public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
                 }
             });
+        }
+
+        /**
+         * Only spaces and line breaks are removed before the emptiness check; other whitespace
+         * counts as text.
+         */
+        private static boolean hasDetails(CharSequence text) {
+            CharSequence stripped = StringsKt.replace(StringsKt.replace(String.valueOf(text), " ", "", false), "\n", "", false);
+            return text != null && text.length() != 0 && stripped.length() != 0;
         }
 
         /**
@@ -287,7 +294,7 @@ public final class CancellationFeedbackDialog {
                     button = null;
                 }
                 // Text typed before the field was hidden is kept, and counts by the watcher's rule
-                boolean hasDetails = StringsKt.replace(StringsKt.replace(String.valueOf(cancellationFeedbackBuilder.detailsEditText.getText()), " ", "", false), "\n", "", false).length() != 0;
+                boolean hasDetails = hasDetails(cancellationFeedbackBuilder.detailsEditText.getText());
                 if (button != null) {
                     button.setAlpha(hasDetails ? 1.0f : 0.5f);
                     button.setEnabled(hasDetails);
