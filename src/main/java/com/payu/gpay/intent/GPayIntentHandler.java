@@ -26,7 +26,7 @@ public class GPayIntentHandler implements PayuNetworkAsyncTaskInterface {
      * Held weakly so pending network replies do not keep the activity alive; each use checks that
      * the referenced activity still exists.
      */
-    private WeakReference activityRef;
+    private WeakReference<Activity> activityRef;
     /**
      * Post body of the latest verify request.
      */
@@ -39,7 +39,7 @@ public class GPayIntentHandler implements PayuNetworkAsyncTaskInterface {
     public GPayIntentHandler(Activity activity, String str) {
         if (activity != null && !activity.isFinishing()) {
             if (!activity.isDestroyed()) {
-                this.activityRef = new WeakReference(activity);
+                this.activityRef = new WeakReference<>(activity);
             }
         }
     }
@@ -51,10 +51,10 @@ public class GPayIntentHandler implements PayuNetworkAsyncTaskInterface {
      */
     private void launchUpiIntent(Intent intent, StringBuilder sb) {
         intent.setData(Uri.parse(String.valueOf(sb)));
-        WeakReference weakReference = this.activityRef;
+        WeakReference<Activity> weakReference = this.activityRef;
         if (weakReference != null && weakReference.get() != null) {
-            if (intent.resolveActivity(((Activity) this.activityRef.get()).getPackageManager()) != null) {
-                ((Activity) this.activityRef.get()).startActivityForResult(intent, 103);
+            if (intent.resolveActivity(this.activityRef.get().getPackageManager()) != null) {
+                this.activityRef.get().startActivityForResult(intent, 103);
                 return;
             }
         }
@@ -69,30 +69,30 @@ public class GPayIntentHandler implements PayuNetworkAsyncTaskInterface {
      * the configured URL on the thread pool executor. The task tag routes the reply to the
      * logging branch of onPayuNetworkAsyncTaskResponse.
      */
-    public void sendGpayStatus(String str, GPayConfig gPayConfig) {
-        String str2 = "txnStatus=updateGpayStatus&GPayMessage=" + Uri.encode(str);
+    public void sendGpayStatus(String message, GPayConfig gPayConfig) {
+        String postData = "txnStatus=updateGpayStatus&GPayMessage=" + Uri.encode(message);
         PayUNetworkAsyncTaskData[] payUNetworkAsyncTaskDataArr = new PayUNetworkAsyncTaskData[1];
         PayUNetworkAsyncTaskData payUNetworkAsyncTaskData = new PayUNetworkAsyncTaskData();
         payUNetworkAsyncTaskDataArr[0] = payUNetworkAsyncTaskData;
         payUNetworkAsyncTaskData.setHttpMethod("POST");
-        payUNetworkAsyncTaskData.setPostData(str2);
+        payUNetworkAsyncTaskData.setPostData(postData);
         payUNetworkAsyncTaskData.setUrl(gPayConfig.getUrl());
         new PayUNetworkAsyncTask(this, "updateGpayStatus").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, payUNetworkAsyncTaskDataArr);
     }
 
     /**
-     * str is a JSON object and str2 a query string that carries txnid; the activity reference is
-     * replaced on every call. A null str, a JSON error, a missing required key or a str2 without
-     * txnid all end the method without launching anything.
+     * paymentData is a JSON object and postData a query string that carries txnid; the activity
+     * reference is replaced on every call. A null paymentData, a JSON error, a missing required
+     * key or a postData without txnid all end the method without launching anything.
      */
-    public void startUpiPayment(String str, String str2, Activity activity) {
-        this.activityRef = new WeakReference(activity);
+    public void startUpiPayment(String paymentData, String postData, Activity activity) {
+        this.activityRef = new WeakReference<>(activity);
         Intent intent = new Intent();
         StringBuilder sb = new StringBuilder();
         intent.setPackage("com.google.android.apps.nbu.paisa.user");
-        if (str != null) {
+        if (paymentData != null) {
             try {
-                JSONObject jSONObject = new JSONObject(str);
+                JSONObject jSONObject = new JSONObject(paymentData);
                 // A ready-made UPI query string takes precedence over the individual fields
                 if (hasIntentUri(jSONObject)) {
                     launchUpiIntent(intent, sb.append("upi://pay?" + jSONObject.getString("intentURIData")));
@@ -109,10 +109,10 @@ public class GPayIntentHandler implements PayuNetworkAsyncTaskInterface {
                     sb.append(jSONObject.optString("amount"));
                     sb.append("&tr=");
                     sb.append(jSONObject.optString("referenceId"));
-                    HashMap hashMap = GPayUtils.parseQuery(str2);
-                    if (hashMap.containsKey("txnid")) {
-                        GPayLogger.log("Transaction Id: " + (String) hashMap.get("txnid"));
-                        String txnId = (String) hashMap.get("txnid");
+                    HashMap<String, String> params = GPayUtils.parseQuery(postData);
+                    if (params.containsKey("txnid")) {
+                        GPayLogger.log("Transaction Id: " + params.get("txnid"));
+                        String txnId = params.get("txnid");
                         sb.append("&tid=" + txnId);
                         sb.append("&tn=");
                         sb.append(jSONObject.optString("merchantName") + " Order Id  " + txnId);
@@ -134,27 +134,26 @@ public class GPayIntentHandler implements PayuNetworkAsyncTaskInterface {
      * "action=failTxn&failureReason=x&gpay_paymentType=y", with x form-encoded; any status other
      * than cancel or fail maps to finish.
      */
-    public void verifyTransaction(String str, String str2, Activity activity, GPayConfig gPayConfig, String str3) {
+    public void verifyTransaction(String status, String failureReason, Activity activity, GPayConfig gPayConfig, String paymentType) {
         if (activity != null && !activity.isFinishing()) {
             if (!activity.isDestroyed()) {
-                WeakReference weakReference = new WeakReference(activity);
+                WeakReference<Activity> weakReference = new WeakReference<>(activity);
                 this.activityRef = weakReference;
-                if (!(weakReference.get() == null || ((Activity) this.activityRef.get()).isFinishing() || ((Activity) this.activityRef.get()).isDestroyed())) {
-                    GPayUtils.showCustomDialog((Activity) this.activityRef.get(), GPayManager.SINGLETON.getPayUCustomDialogView());
+                if (!(weakReference.get() == null || this.activityRef.get().isFinishing() || this.activityRef.get().isDestroyed())) {
+                    GPayUtils.showCustomDialog(this.activityRef.get(), GPayManager.SINGLETON.getPayUCustomDialogView());
                 }
-                String str4 = "finish";
-                if (str.equalsIgnoreCase("cancel")) {
-                    str4 = "cancelTxn";
-                } else if (str.equalsIgnoreCase("fail")) {
-                    str4 = "failTxn";
+                String action = "finish";
+                if (status.equalsIgnoreCase("cancel")) {
+                    action = "cancelTxn";
+                } else if (status.equalsIgnoreCase("fail")) {
+                    action = "failTxn";
                 }
-                this.transactionData = "action=" + str4 + "&failureReason=" + Uri.encode(str2) + "&gpay_paymentType=" + str3;
+                this.transactionData = "action=" + action + "&failureReason=" + Uri.encode(failureReason) + "&gpay_paymentType=" + paymentType;
                 PayUNetworkAsyncTaskData[] payUNetworkAsyncTaskDataArr = new PayUNetworkAsyncTaskData[1];
                 PayUNetworkAsyncTaskData payUNetworkAsyncTaskData = new PayUNetworkAsyncTaskData();
                 payUNetworkAsyncTaskDataArr[0] = payUNetworkAsyncTaskData;
                 payUNetworkAsyncTaskData.setHttpMethod("POST");
-                payUNetworkAsyncTaskData.setPostData(String.valueOf(this.transactionData));
-                payUNetworkAsyncTaskData.setHttpMethod("POST");
+                payUNetworkAsyncTaskData.setPostData(this.transactionData);
                 GPayLogger.log("Class Name: " + GPayIntentHandler.class.getCanonicalName() + "Verify Url " + gPayConfig.getUrl());
                 GPayLogger.log("Class Name: " + GPayIntentHandler.class.getCanonicalName() + "Verify Postdata " + this.transactionData);
                 payUNetworkAsyncTaskData.setUrl(gPayConfig.getUrl());
@@ -175,24 +174,24 @@ public class GPayIntentHandler implements PayuNetworkAsyncTaskInterface {
     }
 
     /**
-     * str is the response body and str2 the tag given when the task was created; tags other than
-     * VERIFY and updateGpayStatus are ignored.
+     * response is the response body and tag the tag given when the task was created; tags other
+     * than VERIFY and updateGpayStatus are ignored.
      */
     @Override
-    public void onPayuNetworkAsyncTaskResponse(String str, String str2) {
-        if (!str2.equals("VERIFY")) {
-            if (str2.equals("updateGpayStatus")) {
-                GPayLogger.log(str);
+    public void onPayuNetworkAsyncTaskResponse(String response, String tag) {
+        if (!tag.equals("VERIFY")) {
+            if (tag.equals("updateGpayStatus")) {
+                GPayLogger.log(response);
             }
         } else {
             // If the activity still exists, the dialog shown by verifyTransaction is dismissed
             // before the outcome is reported.
-            WeakReference weakReference = this.activityRef;
-            if (!(weakReference == null || weakReference.get() == null || ((Activity) this.activityRef.get()).isFinishing() || ((Activity) this.activityRef.get()).isDestroyed())) {
-                GPayUtils.dismissDialog((Activity) this.activityRef.get());
+            WeakReference<Activity> weakReference = this.activityRef;
+            if (!(weakReference == null || weakReference.get() == null || this.activityRef.get().isFinishing() || this.activityRef.get().isDestroyed())) {
+                GPayUtils.dismissDialog(this.activityRef.get());
             }
-            if (!TextUtils.isEmpty(str)) {
-                String parseResponse = GPayUtils.parseResponse(str);
+            if (!TextUtils.isEmpty(response)) {
+                String parseResponse = GPayUtils.parseResponse(response);
                 if (parseResponse != null) {
                     GPayLogger.log(parseResponse);
                 }
@@ -221,11 +220,11 @@ public class GPayIntentHandler implements PayuNetworkAsyncTaskInterface {
             }
             // The activity is finished after every VERIFY reply, success or failure, as long as it
             // still exists.
-            WeakReference weakReference2 = this.activityRef;
+            WeakReference<Activity> weakReference2 = this.activityRef;
             if (weakReference2 != null && weakReference2.get() != null
-                    && !((Activity) this.activityRef.get()).isFinishing()
-                    && !((Activity) this.activityRef.get()).isDestroyed()) {
-                ((Activity) this.activityRef.get()).finish();
+                    && !this.activityRef.get().isFinishing()
+                    && !this.activityRef.get().isDestroyed()) {
+                this.activityRef.get().finish();
             }
         }
     }
