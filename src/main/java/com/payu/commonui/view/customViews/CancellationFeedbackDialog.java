@@ -50,10 +50,10 @@ public final class CancellationFeedbackDialog {
     private final String tag;
     private final CancellationFeedbackSheet sheet;
 
-    public CancellationFeedbackDialog(FragmentManager fragmentManager, String str, CancellationFeedbackSheet cancellationFeedbackSheet) {
+    public CancellationFeedbackDialog(FragmentManager fragmentManager, String tag, CancellationFeedbackSheet sheet) {
         this.fragmentManager = fragmentManager;
-        this.tag = str;
-        this.sheet = cancellationFeedbackSheet;
+        this.tag = tag;
+        this.sheet = sheet;
     }
 
     /**
@@ -96,21 +96,21 @@ public final class CancellationFeedbackDialog {
          * Reason texts in display order; position n holds the text of the radio button whose id is
          * n + 1.
          */
-        private ArrayList reasons;
+        private ArrayList<String> reasons;
         // Radio button id of the reason that reveals the free-text details field
-        private int checkedIndex;
+        private int detailsReasonId;
         private CancellationFeedbackSheet sheet;
 
         /**
-         * Starts with an empty reason list and a checkedIndex of -1. No radio button id matches
+         * Starts with an empty reason list and a detailsReasonId of -1. No radio button id matches
          * -1, so the details field cannot be revealed until setReasons changes it.
          */
-        public CancellationFeedbackBuilder(Context context, FragmentManager fragmentManager, String str) {
+        public CancellationFeedbackBuilder(Context context, FragmentManager fragmentManager, String tag) {
             this.context = context;
             this.fragmentManager = fragmentManager;
-            this.tag = str;
-            this.reasons = new ArrayList();
-            this.checkedIndex = -1;
+            this.tag = tag;
+            this.reasons = new ArrayList<>();
+            this.detailsReasonId = -1;
         }
 
         /**
@@ -120,39 +120,27 @@ public final class CancellationFeedbackDialog {
          */
         private final void attachListeners() {
             Button button = this.submitButton;
-            if (button == null) {
-                button = null;
-            }
             button.setOnClickListener(view -> onSubmitClick(this, view));
             TextView textView = this.skipView;
-            if (textView == null) {
-                textView = null;
-            }
             textView.setOnClickListener(view -> onSkipClick(this, view));
             EditText editText = this.detailsEditText;
-            (editText != null ? editText : null).addTextChangedListener(new TextWatcher() {
+            editText.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void afterTextChanged(Editable editable) {
                     // Input such as "  \n " keeps submit disabled at half opacity, while "ok "
                     // enables it at full opacity.
                     if (hasDetails(editable)) {
-                        Button access$getSubmitButton = CancellationFeedbackBuilder.getSubmitButton(CancellationFeedbackBuilder.this);
-                        if (access$getSubmitButton == null) {
-                            access$getSubmitButton = null;
-                        }
-                        if (access$getSubmitButton != null) {
-                            access$getSubmitButton.setAlpha(1.0f);
-                            access$getSubmitButton.setEnabled(true);
+                        Button submitButton = CancellationFeedbackBuilder.getSubmitButton(CancellationFeedbackBuilder.this);
+                        if (submitButton != null) {
+                            submitButton.setAlpha(1.0f);
+                            submitButton.setEnabled(true);
                         }
                         return;
                     }
-                    Button access$getSubmitButton2 = CancellationFeedbackBuilder.getSubmitButton(CancellationFeedbackBuilder.this);
-                    if (access$getSubmitButton2 == null) {
-                        access$getSubmitButton2 = null;
-                    }
-                    if (access$getSubmitButton2 != null) {
-                        access$getSubmitButton2.setAlpha(0.5f);
-                        access$getSubmitButton2.setEnabled(false);
+                    Button submitButton = CancellationFeedbackBuilder.getSubmitButton(CancellationFeedbackBuilder.this);
+                    if (submitButton != null) {
+                        submitButton.setAlpha(0.5f);
+                        submitButton.setEnabled(false);
                     }
                 }
 
@@ -182,30 +170,22 @@ public final class CancellationFeedbackDialog {
          */
         private static final void onSubmitClick(CancellationFeedbackBuilder cancellationFeedbackBuilder, View view) {
             CancellationFeedbackSheet cancellationFeedbackSheet = cancellationFeedbackBuilder.sheet;
-            EditText editText = null;
-            if (cancellationFeedbackSheet == null) {
-                cancellationFeedbackSheet = null;
-            }
             // dismissAllowingStateLoss lets the dismissal go through even if the host's state has
             // already been saved.
             cancellationFeedbackSheet.dismissAllowingStateLoss();
             if (cancellationFeedbackBuilder.detailsVisible) {
-                EditText editText2 = cancellationFeedbackBuilder.detailsEditText;
-                if (editText2 != null) {
-                    editText = editText2;
-                }
-                cancellationFeedbackBuilder.selectedReason = editText.getText().toString();
+                cancellationFeedbackBuilder.selectedReason = cancellationFeedbackBuilder.detailsEditText.getText().toString();
             }
             CancellationListener cancellationListener = cancellationFeedbackBuilder.listener;
             if (cancellationListener != null) {
-                String str = cancellationFeedbackBuilder.selectedReason;
-                if (str == null) {
-                    str = "";
+                String reason = cancellationFeedbackBuilder.selectedReason;
+                if (reason == null) {
+                    reason = "";
                 }
-                cancellationListener.onReasonSelected(str);
+                cancellationListener.onReasonSelected(reason);
             }
             RadioGroup radioGroup = cancellationFeedbackBuilder.reasonsGroup;
-            (radioGroup != null ? radioGroup : null).removeAllViews();
+            radioGroup.removeAllViews();
         }
 
         /**
@@ -214,16 +194,13 @@ public final class CancellationFeedbackDialog {
          */
         private static final void onSkipClick(CancellationFeedbackBuilder cancellationFeedbackBuilder, View view) {
             CancellationFeedbackSheet cancellationFeedbackSheet = cancellationFeedbackBuilder.sheet;
-            if (cancellationFeedbackSheet == null) {
-                cancellationFeedbackSheet = null;
-            }
             cancellationFeedbackSheet.dismissAllowingStateLoss();
             CancellationListener cancellationListener = cancellationFeedbackBuilder.listener;
             if (cancellationListener != null) {
                 cancellationListener.onReasonSelected("PayU - Skipped");
             }
             RadioGroup radioGroup = cancellationFeedbackBuilder.reasonsGroup;
-            (radioGroup != null ? radioGroup : null).removeAllViews();
+            radioGroup.removeAllViews();
         }
 
         /**
@@ -232,67 +209,53 @@ public final class CancellationFeedbackDialog {
          * is registered.
          */
         private final void populateReasons() {
-            ArrayList arrayList = this.reasons;
-            if (arrayList != null && !arrayList.isEmpty()) {
-                int i = 0;
-                for (Object item : this.reasons) {
-                    int i2 = i + 1;
+            if (this.reasons != null && !this.reasons.isEmpty()) {
+                int index = 0;
+                for (String reason : this.reasons) {
+                    int id = index + 1;
                     // The counter turns negative only after Integer.MAX_VALUE items; there the
                     // Kotlin helper throws instead of continuing with a wrapped index.
-                    if (i < 0) {
+                    if (index < 0) {
                         CollectionsKt.throwIndexOverflow();
                     }
-                    String str2 = (String) item;
                     RadioButton radioButton = new RadioButton(this.context);
                     radioButton.setButtonDrawable(ContextCompat.getDrawable(this.context, DrawableIds.custom_radio_button));
                     // The checked colour is the accent colour when it passes the same hex check as
                     // the submit button's, otherwise the primary colour resource.
-                    int parseColor = this.accentColor != null && this.accentColor.length() != 0 && (ColorUtils.hexMatcher = ColorUtils.HEX_PATTERN.matcher(this.accentColor)).matches() ? Color.parseColor(this.accentColor) : ContextCompat.getColor(this.context, ColorIds.one_payu_colorPrimary);
+                    int checkedColor = this.accentColor != null && this.accentColor.length() != 0 && (ColorUtils.hexMatcher = ColorUtils.HEX_PATTERN.matcher(this.accentColor)).matches() ? Color.parseColor(this.accentColor) : ContextCompat.getColor(this.context, ColorIds.one_payu_colorPrimary);
                     ColorStateList grayColors = ContextCompat.getColorStateList(this.context, ColorIds.payu_color_7B7B7B);
                     // The first state set gets the accent colour; the empty state set matches
                     // every other state and gets the gray default.
-                    ColorStateList colorStateList = new ColorStateList(new int[][]{new int[]{16842912}, new int[0]}, grayColors == null ? null : new int[]{parseColor, grayColors.getDefaultColor()});
+                    ColorStateList colorStateList = new ColorStateList(new int[][]{new int[]{android.R.attr.state_checked}, new int[0]}, grayColors == null ? null : new int[]{checkedColor, grayColors.getDefaultColor()});
                     radioButton.setButtonTintList(colorStateList);
-                    radioButton.setText(str2);
+                    radioButton.setText(reason);
                     radioButton.setTextColor(ContextCompat.getColorStateList(this.context, ColorIds.payu_color_7B7B7B));
                     // Each option uses wrap-content size with 28 px of margin above and below it.
-                    ViewGroup.MarginLayoutParams layoutParams = new RadioGroup.LayoutParams(-2, -2);
+                    ViewGroup.MarginLayoutParams layoutParams = new RadioGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     layoutParams.setMargins(0, 28, 0, 28);
                     radioButton.setPadding(15, 0, 0, 0);
                     // Ids start at 1, so id - 1 is the reason's index
-                    radioButton.setId(i2);
+                    radioButton.setId(id);
                     radioButton.setLayoutParams(layoutParams);
                     // Long reason texts wrap onto several lines instead of being cut to one.
                     radioButton.setSingleLine(false);
-                    RadioGroup radioGroup3 = this.reasonsGroup;
-                    if (radioGroup3 == null) {
-                        radioGroup3 = null;
-                    }
-                    radioGroup3.addView(radioButton);
-                    i = i2;
+                    this.reasonsGroup.addView(radioButton);
+                    index = id;
                 }
-                RadioGroup radioGroup4 = this.reasonsGroup;
-                if (radioGroup4 == null) {
-                    radioGroup4 = null;
-                }
-                radioGroup4.setOnCheckedChangeListener((group, checkedId) -> onReasonChecked(this, group, checkedId));
+                this.reasonsGroup.setOnCheckedChangeListener((group, checkedId) -> onReasonChecked(this, group, checkedId));
             }
         }
 
         /**
-         * Receives the id of the checked button. When the id equals checkedIndex, the details
+         * Receives the id of the checked button. When the id equals detailsReasonId, the details
          * field appears and submit is disabled while it is empty; any other id hides the field
          * and enables submit at once. Either way selectedReason takes reasons[id - 1]. Example:
-         * with five reasons and checkedIndex 5, checking id 5 stores reasons[4] and shows the
+         * with five reasons and detailsReasonId 5, checking id 5 stores reasons[4] and shows the
          * field, while checking id 2 stores reasons[1].
          */
-        private static final void onReasonChecked(CancellationFeedbackBuilder cancellationFeedbackBuilder, RadioGroup radioGroup, int i) {
-            EditText editText = null;
-            if (i == cancellationFeedbackBuilder.checkedIndex) {
+        private static final void onReasonChecked(CancellationFeedbackBuilder cancellationFeedbackBuilder, RadioGroup radioGroup, int checkedId) {
+            if (checkedId == cancellationFeedbackBuilder.detailsReasonId) {
                 Button button = cancellationFeedbackBuilder.submitButton;
-                if (button == null) {
-                    button = null;
-                }
                 // Text typed before the field was hidden is kept, and counts by the watcher's rule
                 boolean hasDetails = hasDetails(cancellationFeedbackBuilder.detailsEditText.getText());
                 if (button != null) {
@@ -300,28 +263,19 @@ public final class CancellationFeedbackDialog {
                     button.setEnabled(hasDetails);
                 }
                 cancellationFeedbackBuilder.detailsVisible = true;
-                EditText editText2 = cancellationFeedbackBuilder.detailsEditText;
-                if (editText2 != null) {
-                    editText = editText2;
-                }
-                editText.setVisibility(0);
+                EditText editText = cancellationFeedbackBuilder.detailsEditText;
+                editText.setVisibility(View.VISIBLE);
             } else {
                 Button button2 = cancellationFeedbackBuilder.submitButton;
-                if (button2 == null) {
-                    button2 = null;
-                }
                 if (button2 != null) {
                     button2.setAlpha(1.0f);
                     button2.setEnabled(true);
                 }
                 cancellationFeedbackBuilder.detailsVisible = false;
-                EditText editText3 = cancellationFeedbackBuilder.detailsEditText;
-                if (editText3 != null) {
-                    editText = editText3;
-                }
-                editText.setVisibility(8);
+                EditText editText = cancellationFeedbackBuilder.detailsEditText;
+                editText.setVisibility(View.GONE);
             }
-            cancellationFeedbackBuilder.selectedReason = (String) cancellationFeedbackBuilder.reasons.get(i - 1);
+            cancellationFeedbackBuilder.selectedReason = cancellationFeedbackBuilder.reasons.get(checkedId - 1);
         }
 
         /**
@@ -331,16 +285,13 @@ public final class CancellationFeedbackDialog {
          */
         @Override
         public void onViewCreated(View view, CancellationFeedbackSheet cancellationFeedbackSheet) {
-            this.submitButton = (Button) view.findViewById(ViewIds.btnSubmit);
-            this.skipView = (TextView) view.findViewById(ViewIds.tvSkip);
-            this.reasonsGroup = (RadioGroup) view.findViewById(ViewIds.rgUserCancelReasons);
-            this.detailsEditText = (EditText) view.findViewById(ViewIds.etCancellationDetails);
+            this.submitButton = view.findViewById(ViewIds.btnSubmit);
+            this.skipView = view.findViewById(ViewIds.tvSkip);
+            this.reasonsGroup = view.findViewById(ViewIds.rgUserCancelReasons);
+            this.detailsEditText = view.findViewById(ViewIds.etCancellationDetails);
             populateReasons();
             attachListeners();
             Button button = this.submitButton;
-            if (button == null) {
-                button = null;
-            }
             if (button != null) {
                 button.setAlpha(0.5f);
                 button.setEnabled(false);
@@ -348,48 +299,42 @@ public final class CancellationFeedbackDialog {
             Context context2 = this.context;
             if (context2 != null) {
                 Button button2 = this.submitButton;
-                if (button2 == null) {
-                    button2 = null;
-                }
-                String str = this.accentColor;
-                int i = ColorIds.one_payu_colorPrimary;
+                String accentColor = this.accentColor;
+                int primaryColor = ColorIds.one_payu_colorPrimary;
                 // The accent string is used only when it matches ColorUtils.HEX_PATTERN; null,
                 // empty or non-matching values fall back to the primary colour resource. As a side
                 // effect the matcher is stored in the shared static ColorUtils.hexMatcher.
-                if (str == null || str.length() == 0 || !(ColorUtils.hexMatcher = ColorUtils.HEX_PATTERN.matcher(str)).matches()) {
+                if (accentColor == null || accentColor.length() == 0 || !(ColorUtils.hexMatcher = ColorUtils.HEX_PATTERN.matcher(accentColor)).matches()) {
                     Drawable background = button2 == null ? null : button2.getBackground();
                     if (background != null) {
                         Drawable wrapped = DrawableCompat.wrap(background);
                         // mutate() gives this button its own drawable state, so the tint does not
                         // spread to other views that share the same background resource.
                         wrapped.mutate();
-                        DrawableCompat.setTint(wrapped, context2.getResources().getColor(i));
+                        DrawableCompat.setTint(wrapped, context2.getResources().getColor(primaryColor));
                     }
                 } else {
                     Drawable background2 = button2 == null ? null : button2.getBackground();
                     if (background2 != null) {
                         Drawable wrapped2 = DrawableCompat.wrap(background2);
                         wrapped2.mutate();
-                        DrawableCompat.setTint(wrapped2, Color.parseColor(str));
+                        DrawableCompat.setTint(wrapped2, Color.parseColor(accentColor));
                     }
                 }
             }
             Context context3 = this.context;
             if (context3 != null) {
                 TextView textView = this.submitButton;
-                if (textView == null) {
-                    textView = null;
-                }
-                String str2 = this.textColor;
-                int i2 = ColorIds.one_payu_baseTextColor;
+                String textColor = this.textColor;
+                int baseTextColor = ColorIds.one_payu_baseTextColor;
                 // Applies the same hex check to the text colour, falling back to the base text
                 // colour resource.
-                if (str2 == null || str2.length() == 0 || !(ColorUtils.hexMatcher = ColorUtils.HEX_PATTERN.matcher(str2)).matches()) {
+                if (textColor == null || textColor.length() == 0 || !(ColorUtils.hexMatcher = ColorUtils.HEX_PATTERN.matcher(textColor)).matches()) {
                     if (textView != null) {
-                        textView.setTextColor(ContextCompat.getColor(context3, i2));
+                        textView.setTextColor(ContextCompat.getColor(context3, baseTextColor));
                     }
                 } else if (textView != null) {
-                    textView.setTextColor(Color.parseColor(str2));
+                    textView.setTextColor(Color.parseColor(textColor));
                 }
             }
         }
@@ -413,56 +358,44 @@ public final class CancellationFeedbackDialog {
          * stored sheet, so the handlers act on the sheet from the latest build.
          */
         public final CancellationFeedbackDialog build() {
-            CancellationFeedbackSheet cancellationFeedbackSheet;
-            int i = LayoutIds.user_cancellation_feedback_bottomsheet;
-            CancellationFeedbackSheet cancellationFeedbackSheet2 = new CancellationFeedbackSheet();
+            CancellationFeedbackSheet cancellationFeedbackSheet = new CancellationFeedbackSheet();
             Bundle bundle = new Bundle();
-            bundle.putInt("layoutId", i);
-            cancellationFeedbackSheet2.setArguments(bundle);
-            this.sheet = cancellationFeedbackSheet2;
-            cancellationFeedbackSheet2.callback = this;
-            FragmentManager fragmentManager2 = this.fragmentManager;
-            String str = this.tag;
-            CancellationFeedbackSheet cancellationFeedbackSheet3 = this.sheet;
-            if (cancellationFeedbackSheet3 == null) {
-                cancellationFeedbackSheet = null;
-            } else {
-                cancellationFeedbackSheet = cancellationFeedbackSheet3;
-            }
-            return new CancellationFeedbackDialog(fragmentManager2, str, cancellationFeedbackSheet);
+            bundle.putInt("layoutId", LayoutIds.user_cancellation_feedback_bottomsheet);
+            cancellationFeedbackSheet.setArguments(bundle);
+            this.sheet = cancellationFeedbackSheet;
+            cancellationFeedbackSheet.callback = this;
+            return new CancellationFeedbackDialog(this.fragmentManager, this.tag, this.sheet);
         }
 
-        public final CancellationFeedbackBuilder setAccentColor(String str) {
-            this.accentColor = str;
+        public final CancellationFeedbackBuilder setAccentColor(String accentColor) {
+            this.accentColor = accentColor;
             return this;
         }
 
-        public final CancellationFeedbackBuilder setListener(CancellationListener cancellationListener) {
-            this.listener = cancellationListener;
+        public final CancellationFeedbackBuilder setListener(CancellationListener listener) {
+            this.listener = listener;
             return this;
         }
 
-        public final CancellationFeedbackBuilder setReasons(ArrayList arrayList, boolean z) {
-            if (z) {
+        public final CancellationFeedbackBuilder setReasons(ArrayList<String> reasons, boolean useBuiltInReasons) {
+            if (useBuiltInReasons) {
                 // Use the built-in reasons; the last one reveals the details field
                 String[] stringArray = this.context.getResources().getStringArray(ArrayIds.userCancellationFeedback);
-                ArrayList arrayList2 = this.reasons;
-                if (arrayList2 != null) {
-                    CollectionsKt.addAll(arrayList2, stringArray);
+                if (this.reasons != null) {
+                    CollectionsKt.addAll(this.reasons, stringArray);
                 }
-                ArrayList arrayList3 = this.reasons;
-                this.checkedIndex = arrayList3 == null ? 0 : arrayList3.size();
+                this.detailsReasonId = this.reasons == null ? 0 : this.reasons.size();
             } else {
                 // A caller's list replaces the reasons, and its last entry also reveals the
-                // details field; a null list gives a checkedIndex of -1.
-                this.reasons = arrayList;
-                this.checkedIndex = arrayList == null ? -1 : arrayList.size();
+                // details field; a null list gives a detailsReasonId of -1.
+                this.reasons = reasons;
+                this.detailsReasonId = reasons == null ? -1 : reasons.size();
             }
             return this;
         }
 
-        public final CancellationFeedbackBuilder setTextColor(String str) {
-            this.textColor = str;
+        public final CancellationFeedbackBuilder setTextColor(String textColor) {
+            this.textColor = textColor;
             return this;
         }
 
@@ -471,11 +404,7 @@ public final class CancellationFeedbackDialog {
          * null before onViewCreated has looked the button up.
          */
         public static final Button getSubmitButton(CancellationFeedbackBuilder cancellationFeedbackBuilder) {
-            Button button = cancellationFeedbackBuilder.submitButton;
-            if (button == null) {
-                return null;
-            }
-            return button;
+            return cancellationFeedbackBuilder.submitButton;
         }
     }
 }
